@@ -19,11 +19,11 @@ class SomeActivity : BaseActivity() {
         const val CRASH_DELAY = 10000L
     }
 
-    override fun getViewModelFactory(): ViewModelFactory {
+    override val viewModelFactory: ViewModelFactory get() {
         throw NotImplementedError()
     }
 
-    override fun getViewModel(): ViewModel {
+    override val viewModel: ViewModel get() {
         throw NotImplementedError()
     }
 

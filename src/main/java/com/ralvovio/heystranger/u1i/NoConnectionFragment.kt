@@ -29,7 +29,7 @@ class NoConnectionFragment : Fragment(R.layout.fragment_no_connection) {
         // Runs in lifecycleScope, so the polling loop is cancelled when the fragment is destroyed
         // instead of navigating from a dead view.
         lifecycleScope.launch(Dispatchers.Main) {
-            while (isOffline(this@NoConnectionFragment)) {
+            while (isOffline()) {
                 delay(CHECK_DELAY)
             }
 

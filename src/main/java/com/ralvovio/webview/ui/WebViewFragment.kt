@@ -126,7 +126,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
             // The entry at currentIndex - 1 is where goBack lands. For example, at index 2 the URL
             // of entry 1 is stored.
             val historyUrl: String = myHis.getItemAtIndex(myHis.currentIndex - 1).url
-            viewModel.urlStorage.url = historyUrl
+            viewModel.urlStorage.setUrl(historyUrl)
         }
 
         binding.webView.goBack()

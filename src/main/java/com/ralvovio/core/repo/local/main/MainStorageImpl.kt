@@ -30,7 +30,7 @@ class MainStorageImpl @Inject constructor(
     /**
      * Before anything is stored, null is passed to parse as it is.
      */
-    override fun getWhatOpen(): WhatToOpen? =
+    override fun getWhatOpen(): WhatToOpen =
         prefs.getString(FIRST_TIME_KEY, null).let {
             WhatToOpen.parse(it)
         }

@@ -1,0 +1,70 @@
+package com.ralvovio
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.ralvovio.heystranger.u1i.IdleFragment
+import com.ralvovio.heystranger.u1i.MainActivity
+import com.ralvovio.plug.SomeActivity
+import com.ralvovio.webview.ui.WebViewFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part, for the launcher and the tests: a device without Google Play services,
+ * activities built as a launcher tap builds them, and the main looper run until the route settles.
+ */
+object Host {
+    private const val AD_ID_SERVICE = "com.google.android.gms.ads.identifier.service.START"
+
+    fun launch(data: Uri? = null): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareActionUnbindable(AD_ID_SERVICE)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, MainActivity::class.java.name).setData(data)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        settle { activity.isFinishing || routed(activity.screen()) }
+        return activity
+    }
+
+    /** SomeActivity as IdleFragment starts it, or as the intent MainActivity sent asks for it. */
+    fun plug(intent: Intent? = null): SomeActivity =
+        Robolectric.buildActivity(SomeActivity::class.java, intent).setup().get().also { settle { true } }
+
+    fun settle(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The fragment on top of the activity's nav host. */
+    fun FragmentActivity.screen(): Fragment? =
+        supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment
+
+    fun WebViewFragment.webView(): WebView = requireView().findViewById(com.ralvovio.heystranger.R.id.web_view)!!
+
+    private fun routed(screen: Fragment?) = when (screen) {
+        is IdleFragment, null -> false
+        is WebViewFragment -> shadowOf(screen.webView()).lastLoadedUrl != null
+        else -> true
+    }
+
+    /** What the screen is, as the launcher prints it. */
+    fun describe(activity: MainActivity): String {
+        if (activity.isFinishing) {
+            val next = shadowOf(activity).nextStartedActivity ?: return "MainActivity finished"
+            return "${next.component?.shortClassName}: ${plug(next).screen()?.javaClass?.simpleName}"
+        }
+        return when (val screen = activity.screen()) {
+            is WebViewFragment -> "WebViewFragment: ${shadowOf(screen.webView()).lastLoadedUrl}"
+            else -> "${screen?.javaClass?.simpleName}"
+        }
+    }
+}
