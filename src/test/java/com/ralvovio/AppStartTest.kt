@@ -1,22 +1,24 @@
 package com.ralvovio
 
-import android.os.Looper
+import com.ralvovio.Host.screen
+import com.ralvovio.core.App
 import com.ralvovio.heystranger.u1i.IdleFragment
 import com.ralvovio.heystranger.u1i.MainActivity
+import com.ralvovio.plug.secongfrag
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
-    fun mainActivityStarts() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(com.ralvovio.heystranger.R.id.fragment_container)!!
-        assertTrue(host.childFragmentManager.fragments.single() is IdleFragment)
+    fun mainActivityAndSomeActivityStart() {
+        Host.device()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(main.application is App)
+        assertTrue(main.screen() is IdleFragment)
+        assertTrue(Host.plug().screen() is secongfrag)
     }
 }

@@ -13,6 +13,7 @@ import com.ralvovio.webview.ui.WebViewFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The host's part, for the launcher and the tests: a device without Google Play services,
@@ -21,26 +22,45 @@ import org.robolectric.Shadows.shadowOf
 object Host {
     private const val AD_ID_SERVICE = "com.google.android.gms.ads.identifier.service.START"
 
-    fun launch(data: Uri? = null): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareActionUnbindable(AD_ID_SERVICE)
+    /** A device without Google Play services refuses the advertising-id service. */
+    fun device() = RuntimeEnvironment.getApplication().also { shadowOf(it).declareActionUnbindable(AD_ID_SERVICE) }
+
+    fun launch(data: Uri? = null): ActivityController<MainActivity> = watched {
+        val app = device()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, MainActivity::class.java.name).setData(data)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
         settle { activity.isFinishing || routed(activity.screen()) }
-        return activity
+        controller
     }
 
     /** SomeActivity as IdleFragment starts it, or as the intent MainActivity sent asks for it. */
     fun plug(intent: Intent? = null): SomeActivity =
         Robolectric.buildActivity(SomeActivity::class.java, intent).setup().get().also { settle { true } }
 
-    fun settle(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    fun settle(timeoutMillis: Long = 10_000, done: () -> Boolean) = watched {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) return
+            crash?.let { throw it }
+            if (done() || System.currentTimeMillis() > end) break
             Thread.sleep(20)
+        }
+    }
+
+    /** Runs block; a crash on the main thread meanwhile (a coroutine's uncaught error) is thrown. */
+    private var crash: Throwable? = null
+
+    private fun <T> watched(block: () -> T): T {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            return block().also { crash?.let { throw it } }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            crash = null
         }
     }
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class Launcher {
     @Test
     fun start() {
-        val activity = Host.launch(System.getProperty("deeplink")?.let(Uri::parse))
+        val activity = Host.launch(System.getProperty("deeplink")?.let(Uri::parse)).get()
         println("Screen reached: " + Host.describe(activity))
     }
 }
