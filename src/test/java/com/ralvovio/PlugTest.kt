@@ -118,9 +118,12 @@ class PlugTest {
         for (leaving in listOf(R.id.restToPass, R.id.restToLike)) {
             motion.setTransition(leaving)
             motion.transitionToEnd()
-            repeat(400) { // frames: MotionLayout animates as it draws
+            var moved = false
+            for (frame in 1..3000) { // MotionLayout animates as it draws
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                 motion.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+                if (moved && motion.progress == 0f) break
+                moved = motion.progress > 0f
             }
             assertEquals(R.id.rest, motion.startState)
             assertEquals(R.id.offScreenLike, motion.endState)
