@@ -31,7 +31,7 @@ object Host {
             .setClassName(app, MainActivity::class.java.name).setData(data)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
-        settle { activity.isFinishing || routed(activity.screen()) }
+        settle { routed(activity) }
         controller
     }
 
@@ -68,11 +68,15 @@ object Host {
     fun FragmentActivity.screen(): Fragment? =
         supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment
 
-    fun WebViewFragment.webView(): WebView = requireView().findViewById(com.ralvovio.heystranger.R.id.web_view)!!
+    /** The web view of the WebViewFragment on top, and the URL it last loaded. */
+    fun FragmentActivity.webView(): WebView =
+        (screen() as WebViewFragment).requireView().findViewById(com.ralvovio.heystranger.R.id.web_view)!!
 
-    private fun routed(screen: Fragment?) = when (screen) {
+    fun FragmentActivity.loadedUrl(): String? = shadowOf(webView()).lastLoadedUrl
+
+    private fun routed(activity: MainActivity) = activity.isFinishing || when (activity.screen()) {
         is IdleFragment, null -> false
-        is WebViewFragment -> shadowOf(screen.webView()).lastLoadedUrl != null
+        is WebViewFragment -> activity.loadedUrl() != null
         else -> true
     }
 
@@ -83,7 +87,7 @@ object Host {
             return "${next.component?.shortClassName}: ${plug(next).screen()?.javaClass?.simpleName}"
         }
         return when (val screen = activity.screen()) {
-            is WebViewFragment -> "WebViewFragment: ${shadowOf(screen.webView()).lastLoadedUrl}"
+            is WebViewFragment -> "WebViewFragment: ${activity.loadedUrl()}"
             else -> "${screen?.javaClass?.simpleName}"
         }
     }

@@ -12,7 +12,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ralvovio.Host.screen
 import com.ralvovio.plug.R
 import com.ralvovio.plug.SignUp3Fragment
-import com.ralvovio.plug.SomeActivity
 import com.ralvovio.plug._1appfragment
 import com.ralvovio.plug.firstfrag
 import com.ralvovio.plug.problemFragment

@@ -8,7 +8,6 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import com.ralvovio.Host.screen
 import com.ralvovio.Host.webView
 import com.ralvovio.core.repo.local.url.UrlStorageImpl
 import com.ralvovio.heystranger.R
@@ -40,12 +39,10 @@ class WebViewTest {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
-    private fun webViewOf(activity: Activity) = ((activity as androidx.fragment.app.FragmentActivity).screen() as WebViewFragment).webView()
-
     @Test
     fun openingInstallsClientsAndLoads() {
         val activity = Host.launch().get()
-        val webView = webViewOf(activity)
+        val webView = activity.webView()
         assertTrue(shadowOf(webView).webViewClient is MainWebViewClient)
         assertTrue(shadowOf(webView).webChromeClient is WebViewFragment.MainWebChromeClient)
         assertTrue(webView.settings.javaScriptEnabled && webView.settings.domStorageEnabled)
@@ -56,7 +53,7 @@ class WebViewTest {
     @Test
     fun linksStayOnListedDomainsOnceThere() {
         val activity = Host.launch().get()
-        val webView = webViewOf(activity)
+        val webView = activity.webView()
         val client = shadowOf(webView).webViewClient
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://other.test/a"))
         assertEquals("http://other.test/a", storage.getUrl())
@@ -86,7 +83,7 @@ class WebViewTest {
     @Test
     fun backGoesThroughHistoryThenLeaves() {
         val activity = Host.launch().get()
-        val webView = webViewOf(activity)
+        val webView = activity.webView()
         shadowOf(webView).pushEntryToHistory("http://example.com/1")
         shadowOf(webView).pushEntryToHistory("http://example.com/2")
         activity.onBackPressed()
@@ -101,7 +98,7 @@ class WebViewTest {
     fun fileChooserAnswersThePage() {
         val controller = Host.launch()
         val activity = controller.get()
-        val webView = webViewOf(activity)
+        val webView = activity.webView()
         val chrome = shadowOf(webView).webChromeClient
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
