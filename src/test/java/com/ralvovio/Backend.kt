@@ -4,12 +4,13 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.rules.ExternalResource
 
-/** The tests' own backend: MockWebServer on the strings' port, answering as set. */
+/** The tests' own backend: MockWebServer on the strings' port, answering as set (null: hangs up). */
 class Backend : ExternalResource() {
     var check = "done"
-    var domains = "example.com"
+    var domains: String? = "example.com"
     val paths = mutableListOf<String>()
     private val server = MockWebServer()
 
@@ -17,7 +18,8 @@ class Backend : ExternalResource() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath.also { synchronized(paths) { paths += it } }
-                return MockResponse().setBody(if (path == "/check") check else domains)
+                val body = if (path == "/check") check else domains
+                return body?.let { MockResponse().setBody(it) } ?: MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
             }
         }
         server.start(80)

@@ -8,7 +8,9 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.ralvovio.Host.loadedUrl
 import com.ralvovio.Host.webView
+import com.ralvovio.core.App
 import com.ralvovio.core.repo.local.url.UrlStorageImpl
 import com.ralvovio.heystranger.R
 import com.ralvovio.webview.MainWebViewClient
@@ -51,10 +53,19 @@ class WebViewTest {
     }
 
     @Test
+    fun openingWithoutDomainListStillLoads() {
+        backend.domains = null
+        val activity = Host.launch().get()
+        assertTrue(shadowOf(activity.webView()).webViewClient is MainWebViewClient)
+        assertEquals("http://localhost/track?aid=${(activity.application as App).appsId}", activity.loadedUrl())
+    }
+
+    @Test
     fun linksStayOnListedDomainsOnceThere() {
         val activity = Host.launch().get()
         val webView = activity.webView()
         val client = shadowOf(webView).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(webView, "file:///x"))
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://other.test/a"))
         assertEquals("http://other.test/a", storage.getUrl())
         assertFalse(storage.isOnDomain())
@@ -67,6 +78,8 @@ class WebViewTest {
         val outside = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals("http://other.test/d", outside.dataString)
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("nohandler:x")))
     }
 
     @Test
@@ -120,12 +133,12 @@ class WebViewTest {
 
         chrome.onShowFileChooser(webView, callback, params)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
-        controller.pause().resume()
-        assertEquals(1, answers.size)
+        assertEquals(2, answers.size)
+        assertNull(answers[1])
 
         chrome.onShowFileChooser(webView, callback, params)
         controller.pause().resume()
-        assertEquals(2, answers.size)
-        assertNull(answers[1])
+        assertEquals(3, answers.size)
+        assertNull(answers[2])
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvovio.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -30,7 +31,7 @@ class MainWebViewClient(private val dmns: String, private val urlRepo: UrlStorag
     private fun manageUri(uri: Uri?, view: WebView?): Boolean {
 
         // Once on a listed domain, only listed hosts load in the WebView. Any other URL is handed
-        // to an external app, and returning true cancels the WebView load.
+        // to an external app, if one handles it, and returning true cancels the WebView load.
         if (urlRepo.isOnDomain()) {
             uri?.let {
                 if (isListedHost(it)) {
@@ -41,10 +42,14 @@ class MainWebViewClient(private val dmns: String, private val urlRepo: UrlStorag
             }
             Log.d("logTAG", "manageUri: isOnDomain:true, false")
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            view?.context?.startActivity(intent)
+            try {
+                view?.context?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app handles this link; the load stays cancelled.
+            }
             return true
         } else {
-            Log.d("logTAG", "manageUri: isOnDomain:false, ${uri?.authority?.substring(4)}")
+            Log.d("logTAG", "manageUri: isOnDomain:false, ${uri?.authority?.drop(4)}")
 
             uri?.let {
                 if (isListedHost(it)) {

@@ -22,6 +22,7 @@ import com.ralvovio.core.ViewModelFactory
 import com.ralvovio.webview.MainWebViewClient
 import com.ralvovio.webview.databinding.FragmentWebViewBinding
 import com.ralvovio.webview.di.DaggerWebComponent
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
         binding.run {
             // loadUrl waits until setUpWebView has fetched the response and installed the clients.
             // The progress bar is hidden only after that.
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 setUpWebView(webView)
                 webView.loadUrl(url)
                 webViewProgressBar.visibility = View.GONE
@@ -83,7 +84,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
     @Volatile
     private var callback: ValueCallback<Array<Uri>>? = null
     /**
-     * An empty or cancelled result drops the stored callback without answering it.
+     * An empty or cancelled result answers the stored callback with null and drops it.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE) {
@@ -91,6 +92,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
                 if (data != null && resultCode == Activity.RESULT_OK) data.data else null
 
             if (result == null) {
+                callback?.onReceiveValue(null)
                 callback = null
             } else {
                 callback?.onReceiveValue(arrayOf(result))
@@ -166,10 +168,11 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
 
 
     /**
-     * The network response is fetched first because MainWebViewClient is constructed with it.
+     * The network response is fetched first because MainWebViewClient is constructed with it. When
+     * it can't be fetched, no domain is listed and every page stays in the WebView.
      */
     suspend fun setUpWebView(view: WebView) {
-        val httpsResponse = viewModel.getResponse()
+        val httpsResponse = try { viewModel.getResponse() } catch (e: IOException) { "" }
         Log.d("logTAG", "setUpWebView: $httpsResponse")
         view.webChromeClient = MainWebChromeClient()
         view.webViewClient = MainWebViewClient(httpsResponse, viewModel.urlStorage)

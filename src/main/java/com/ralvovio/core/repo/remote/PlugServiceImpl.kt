@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.ralvovio.heystranger.core.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.io.readText
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -29,9 +31,10 @@ class PlugServiceImpl @Inject constructor(
             .build()
         Log.d("BLABLA", "getResponse: started2")
         // Suspends until the response arrives, and a failed call throws here. Any status returns
-        // its body text; only a missing body throws.
+        // its body text, read off the main thread, and the response is closed; only a missing body
+        // throws.
         val response = client.newCall(request).await()
-        return response.body?.charStream()?.readText().also{Log.d("BLABLA", "getResponse: ended, $it") }
+        return response.use { withContext(Dispatchers.IO) { it.body?.charStream()?.readText() } }.also{Log.d("BLABLA", "getResponse: ended, $it") }
             ?: throw RuntimeException("Backend troubles")
     }
 

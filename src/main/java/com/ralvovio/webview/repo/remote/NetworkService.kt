@@ -3,6 +3,8 @@ package com.ralvovio.webview.repo.remote
 import android.content.Context
 import com.ralvovio.heystranger.core.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.io.readText
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -20,7 +22,8 @@ class NetworkService @Inject constructor(private val context: Context) {
     }
 
     /**
-     * Reads the address from the get_dom resource and returns the whole body as text. A response
+     * Reads the address from the get_dom resource and returns the whole body as text, read off the
+     * main thread, and closes the response. A response
      * with no body throws RuntimeException.
      */
     suspend fun getResponse(): String {
@@ -28,9 +31,7 @@ class NetworkService @Inject constructor(private val context: Context) {
         val request = Request.Builder().url(connectionUrl.toHttpUrl()).build()
         return client.newCall(request)
             .await()
-            .body
-            ?.charStream()
-            ?.readText()
+            .use { withContext(Dispatchers.IO) { it.body?.charStream()?.readText() } }
             ?: throw RuntimeException("Backend troubles")
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvovio.core.repo.local.trackinglink
 
 import android.content.Context
+import android.net.Uri
 import com.ralvovio.core.utils.makeUri
 import com.ralvovio.heystranger.core.R
 import javax.inject.Inject
@@ -27,11 +28,11 @@ class TrackingLinkProcessorImpl @Inject constructor(
         path(context.getString(R.string.bs_pth))
         appendQueryParameter("aid", appsId)
 
-            // Expects "k=v&k2=v2" and appends each pair after aid. A piece without '=', including
-            // an empty string, throws.
-            queryParameters.split("&").forEach {
-                val (key, value) = it.split("=")
-                appendQueryParameter(key,value)
+            // Expects an encoded "k=v&k2=v2" and appends each decoded pair after aid. Empty pieces
+            // are skipped, a value keeps any further '=', and a piece without '=' throws.
+            queryParameters.split("&").filter { it.isNotEmpty() }.forEach {
+                val (key, value) = it.split("=", limit = 2)
+                appendQueryParameter(Uri.decode(key), Uri.decode(value))
             }
     }.toString()}
 }
