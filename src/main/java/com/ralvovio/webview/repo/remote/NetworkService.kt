@@ -23,8 +23,7 @@ class NetworkService @Inject constructor(private val context: Context) {
 
     /**
      * Reads the address from the get_dom resource and returns the whole body as text, read off the
-     * main thread, and closes the response. A response
-     * with no body throws RuntimeException.
+     * main thread, and closes the response. A response with no body throws RuntimeException.
      */
     suspend fun getResponse(): String {
         val connectionUrl = context.getString(R.string.get_dom)
