@@ -4,7 +4,7 @@ import com.ralvovio.Host.screen
 import com.ralvovio.core.App
 import com.ralvovio.heystranger.u1i.IdleFragment
 import com.ralvovio.heystranger.u1i.MainActivity
-import com.ralvovio.plug.secongfrag
+import com.ralvovio.plug.SignUp1Fragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +19,6 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(main.application is App)
         assertTrue(main.screen() is IdleFragment)
-        assertTrue(Host.plug().screen() is secongfrag)
+        assertTrue(Host.plug().screen() is SignUp1Fragment)
     }
 }

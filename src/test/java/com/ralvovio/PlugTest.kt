@@ -11,12 +11,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.ralvovio.Host.screen
 import com.ralvovio.plug.R
+import com.ralvovio.plug.MainPlugFragment
+import com.ralvovio.plug.SignInFragment
+import com.ralvovio.plug.SignUp1Fragment
+import com.ralvovio.plug.SignUp2Fragment
 import com.ralvovio.plug.SignUp3Fragment
-import com.ralvovio.plug._1appfragment
-import com.ralvovio.plug.firstfrag
 import com.ralvovio.plug.problemFragment
-import com.ralvovio.plug.secongfrag
-import com.ralvovio.plug.thirdfrag
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,20 +83,20 @@ class PlugTest {
         assertEquals(activity.getString(R.string.passwords_not_the_same), ShadowToast.getTextOfLatestToast())
         submit("not-an-email", "secret1", "secret1")
         assertEquals(activity.getString(R.string.invalid_email), error(R.id.register_email))
-        assertTrue(activity.screen() is secongfrag)
+        assertTrue(activity.screen() is SignUp1Fragment)
         submit("a@b.co", "short", "short")
         assertNull(error(R.id.register_email))
         assertEquals(activity.getString(R.string.short_password), error(R.id.register_password))
-        assertTrue(activity.screen() is secongfrag)
+        assertTrue(activity.screen() is SignUp1Fragment)
         submit("a@b.co", "secret1", "secret1")
-        assertTrue(activity.screen() is thirdfrag)
+        assertTrue(activity.screen() is SignUp2Fragment)
     }
 
     @Test
     fun signUpStep2GoesBackAndOn() {
         go(R.id.signUp2Fragment)
         click(R.id.material_button3)
-        assertTrue(activity.screen() is secongfrag)
+        assertTrue(activity.screen() is SignUp1Fragment)
         go(R.id.signUp2Fragment)
         click(R.id.material_button4)
         assertTrue(activity.screen() is SignUp3Fragment)
@@ -106,13 +106,13 @@ class PlugTest {
     fun signUpStep3GoesBack() {
         go(R.id.signUp3Fragment)
         click(R.id.birthday_back)
-        assertTrue(activity.screen() is thirdfrag)
+        assertTrue(activity.screen() is SignUp2Fragment)
     }
 
     @Test
     fun cardReturnsToRestAfterASwipe() {
         go(R.id.cardsFragment)
-        assertTrue(activity.screen() is _1appfragment)
+        assertTrue(activity.screen() is MainPlugFragment)
         val motion = activity.findViewById<MotionLayout>(R.id.motion_layout)!!
         for (leaving in listOf(R.id.restToPass, R.id.restToLike)) {
             motion.setTransition(leaving)
@@ -133,7 +133,7 @@ class PlugTest {
     @Test
     fun signInAndProblemScreensOpen() {
         go(R.id.signInFragment)
-        assertTrue(activity.screen() is firstfrag)
+        assertTrue(activity.screen() is SignInFragment)
         go(R.id.problemFragment)
         assertTrue(activity.screen() is problemFragment)
     }

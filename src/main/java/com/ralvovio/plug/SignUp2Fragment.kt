@@ -9,7 +9,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.ralvovio.plug.databinding.FragmentSignUp2Binding
 
-class thirdfrag : Fragment() {
+class SignUp2Fragment : Fragment() {
 
     private lateinit var binding: FragmentSignUp2Binding
 

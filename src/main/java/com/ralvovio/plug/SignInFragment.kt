@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.ralvovio.plug.databinding.FragmentSignInBinding
 
-class firstfrag : Fragment() {
+class SignInFragment : Fragment() {
 
 
     override fun onCreateView(

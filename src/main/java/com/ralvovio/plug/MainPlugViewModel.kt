@@ -4,9 +4,9 @@ import android.content.res.Resources
 
 import androidx.lifecycle.ViewModel
 
-class _1appviewmodel : ViewModel() {
+class MainPlugViewModel : ViewModel() {
     /**
-     * Set by _1appfragment in onAttach; reading it earlier throws
+     * Set by MainPlugFragment in onAttach; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var resources: Resources

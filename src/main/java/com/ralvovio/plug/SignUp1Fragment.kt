@@ -10,7 +10,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.ralvovio.plug.databinding.FragmentSignUp1Binding
 
-class secongfrag : Fragment() {
+class SignUp1Fragment : Fragment() {
     private lateinit var binding: FragmentSignUp1Binding
 
     override fun onCreateView(

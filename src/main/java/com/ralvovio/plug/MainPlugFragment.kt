@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ralvovio.plug.databinding.FragmentMainPlugBinding
 
-class _1appfragment : Fragment() {
+class MainPlugFragment : Fragment() {
 
-    private lateinit var viewModel: _1appviewmodel
+    private lateinit var viewModel: MainPlugViewModel
 
     private lateinit var binding : FragmentMainPlugBinding
 
@@ -24,7 +24,7 @@ class _1appfragment : Fragment() {
         super.onAttach(context)
         // Scoped to this fragment: it survives configuration changes but not the fragment's
         // removal.
-        viewModel = ViewModelProvider(this).get(_1appviewmodel::class.java)
+        viewModel = ViewModelProvider(this).get(MainPlugViewModel::class.java)
         // Reassigned on every attach, so after recreation the view model holds current Resources.
         viewModel.resources = this.resources
     }
