@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralvovio.core.App
 import com.ralvovio.core.BaseFragment
 import com.ralvovio.core.ViewModelFactory
+import com.ralvovio.core.model.NavControllerBundleKeys
 import com.ralvovio.webview.MainWebViewClient
 import com.ralvovio.webview.databinding.FragmentWebViewBinding
 import com.ralvovio.webview.di.DaggerWebComponent
@@ -67,7 +68,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
         )
         // The argument is required, and a missing bundle_url_key throws here.
         val url: String =
-            requireArguments().getString("bundle_url_key")!!
+            requireArguments().getString(NavControllerBundleKeys.URL_KEY)!!
         binding.run {
             // loadUrl waits until setUpWebView has fetched the response and installed the clients.
             // The progress bar is hidden only after that.
@@ -119,7 +120,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
      * no back history.
      */
     override fun onBackPressed(): Boolean = if (binding.webView.canGoBack()) {
-        Log.d("logTAG", "onBackPressed: pressed")
+        Log.d(LOG_TAG, "onBackPressed: pressed")
         val myHis = binding.webView.copyBackForwardList()
 
 
@@ -134,7 +135,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
         binding.webView.goBack()
         true
     } else {
-        Log.d("logTAG", "onBackPressed: not pressed")
+        Log.d(LOG_TAG, "onBackPressed: not pressed")
         false
     }
 
@@ -159,7 +160,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
             // Stored before the chooser starts so the result can answer it. Returning true keeps
             // the callback with this fragment.
             callback = filePathCallback
-            Log.d("logTAG", "onActivityResult: mark1")
+            Log.d(LOG_TAG, "onActivityResult: mark1")
             startActivityForResult(Intent.createChooser(intent, ""), REQUEST_CODE)
             return true
         }
@@ -173,7 +174,7 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
      */
     suspend fun setUpWebView(view: WebView) {
         val httpsResponse = try { viewModel.getResponse() } catch (e: IOException) { "" }
-        Log.d("logTAG", "setUpWebView: $httpsResponse")
+        Log.d(LOG_TAG, "setUpWebView: $httpsResponse")
         view.webChromeClient = MainWebChromeClient()
         view.webViewClient = MainWebViewClient(httpsResponse, viewModel.urlStorage)
         setUpCookies(view)
