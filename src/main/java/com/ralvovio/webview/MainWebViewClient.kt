@@ -10,10 +10,10 @@ import android.webkit.WebViewClient
 import com.ralvovio.core.repo.local.url.UrlStorage
 
 /**
- * dmns is a comma-separated host list. Entries are trimmed and leading dots dropped, so "
+ * domains is a comma-separated host list. Entries are trimmed and leading dots dropped, so "
  * .example.com" and "example.com" are treated the same.
  */
-class MainWebViewClient(private val dmns: String, private val urlRepo: UrlStorage) : WebViewClient() {
+class MainWebViewClient(private val domains: String, private val urlRepo: UrlStorage) : WebViewClient() {
 
     /**
      * This String overload stores the URL before routing. The request overload stores it only
@@ -69,10 +69,10 @@ class MainWebViewClient(private val dmns: String, private val urlRepo: UrlStorag
      */
     private fun isListedHost(uri: Uri): Boolean {
         val host = uri.host ?: return false
-        return dmns.split(",").any { raw ->
-            val dmn = raw.trim().trimStart('.')
-            dmn.isNotEmpty() &&
-                (host.equals(dmn, ignoreCase = true) || host.endsWith(".$dmn", ignoreCase = true))
+        return domains.split(",").any { raw ->
+            val domain = raw.trim().trimStart('.')
+            domain.isNotEmpty() &&
+                (host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true))
         }
     }
 }

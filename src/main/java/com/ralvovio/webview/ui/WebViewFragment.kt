@@ -121,14 +121,14 @@ class WebViewFragment : BaseFragment(), OnBackPressed {
      */
     override fun onBackPressed(): Boolean = if (binding.webView.canGoBack()) {
         Log.d(LOG_TAG, "onBackPressed: pressed")
-        val myHis = binding.webView.copyBackForwardList()
+        val history = binding.webView.copyBackForwardList()
 
 
         // Remember the page we are going back to
-        if (myHis.currentIndex > 0) {
+        if (history.currentIndex > 0) {
             // The entry at currentIndex - 1 is where goBack lands. For example, at index 2 the URL
             // of entry 1 is stored.
-            val historyUrl: String = myHis.getItemAtIndex(myHis.currentIndex - 1).url
+            val historyUrl: String = history.getItemAtIndex(history.currentIndex - 1).url
             viewModel.urlStorage.setUrl(historyUrl)
         }
 
